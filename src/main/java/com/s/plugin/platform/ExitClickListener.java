@@ -1,0 +1,20 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class ExitClickListener implements android.content.DialogInterface.OnClickListener {
+	final SPlatformWrapper wrapper;
+
+	ExitClickListener(SPlatformWrapper splatformwrapper) {
+		wrapper = splatformwrapper;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog closes before the game exits. 0 is Toast.LENGTH_SHORT.
+		dialog.dismiss();
+		SPlatformWrapper.exitGame(wrapper);
+		Toast.makeText(SPlatformWrapper.getContext(wrapper), "\u8BF7\u9000\u51FA\u6E38\u620F", 0).show();
+	}
+}
