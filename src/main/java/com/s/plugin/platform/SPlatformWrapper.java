@@ -1,5 +1,7 @@
 package com.s.plugin.platform;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -187,7 +189,22 @@ public final class SPlatformWrapper extends SBasePlatform {
 	@Override
 	public void doExit() {
 		super.doExit();
-		doGameExit();// 添加游戏退出接口回调
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(getActivity()).setMessage("\u786E\u5B9A\u9000\u51FA\u6E38\u620F\u5417\uFF1F")
+						.setPositiveButton("\u9000\u51FA", new ExitClickListener(SPlatformWrapper.this))
+						.setNegativeButton("\u53D6\u6D88", null).show();
+			}
+		});
+	}
+
+	static void exitGame(SPlatformWrapper wrapper) {
+		wrapper.doGameExit();// 添加游戏退出接口回调
+	}
+
+	static Context getContext(SPlatformWrapper wrapper) {
+		return wrapper.getActivity();
 	}
 
 	@Override
