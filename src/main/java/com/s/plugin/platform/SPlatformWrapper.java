@@ -57,7 +57,7 @@ public final class SPlatformWrapper extends SBasePlatform {
 						loginParams.put("uid", "" + token.uid);
 						loginParams.put("token", token.key);
 						loginParams.put("code", token.device_code);
-						Log.d("Huluxia2", "uid=" + token.uid + " token=" + token.key + " code=" + token.device_code);
+						Log.d("Huluxia2", "uid=" + token.uid);
 						doLoginVerify(loginParams);
 						// 横竖屏
 						SdkConfig.getInstance().setOriention(SDataCenter.getInstance().getAppInfo().direction == 0 ? SdkConfig.Oriention.ORIENTATION_LANDSCAPE : SdkConfig.Oriention.ORIENTATION_PORTRAIT);

@@ -104,6 +104,7 @@ public class SPlatformWrapperTest {
 		assertEquals("" + token.uid, params.get("uid"));
 		assertEquals(token.key, params.get("token"));
 		assertEquals(token.device_code, params.get("code"));
+		assertEquals(Arrays.asList("code=true", "uid=" + token.uid), logs("Huluxia2"));
 		assertEquals(Arrays.asList("create"), logs("HlxFloatManager"));
 		assertEquals(Arrays.asList("setOriention ORIENTATION_LANDSCAPE"), logs("SdkConfig"));
 	}
