@@ -12,9 +12,9 @@ class ExitClickListener implements android.content.DialogInterface.OnClickListen
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The dialog closes before the game exits. 0 is Toast.LENGTH_SHORT.
+		// The dialog closes before the game exits.
 		dialog.dismiss();
 		SPlatformWrapper.exitGame(wrapper);
-		Toast.makeText(SPlatformWrapper.getContext(wrapper), "\u8BF7\u9000\u51FA\u6E38\u620F", 0).show();
+		Toast.makeText(SPlatformWrapper.getContext(wrapper), "\u8BF7\u9000\u51FA\u6E38\u620F", Toast.LENGTH_SHORT).show();
 	}
 }
