@@ -3,11 +3,11 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class ExitClickListener implements android.content.DialogInterface.OnClickListener {
+class ExitClickListener implements DialogInterface.OnClickListener {
 	final SPlatformWrapper wrapper;
 
-	ExitClickListener(SPlatformWrapper splatformwrapper) {
-		wrapper = splatformwrapper;
+	ExitClickListener(SPlatformWrapper wrapper) {
+		this.wrapper = wrapper;
 	}
 
 	@Override
